@@ -1,0 +1,5 @@
+package com.evdatro.cricketlivescore;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
