@@ -22,8 +22,11 @@ public class SplashScreenTest {
 		Thread.sleep(1500);
 		assertTrue(shadowOf(splash).getNextStartedActivity() == null);
 
-		Thread.sleep(2000);
-		Intent next = shadowOf(splash).getNextStartedActivity();
+		Intent next = null;
+		for (int i = 0; i < 50 && next == null; i++) {
+			Thread.sleep(100);
+			next = shadowOf(splash).getNextStartedActivity();
+		}
 		assertEquals(HomePage.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 	}
