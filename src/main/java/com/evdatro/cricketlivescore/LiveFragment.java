@@ -14,10 +14,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.evdatro.cricketlivescore.adapter.LiveAdapter;
+import com.evdatro.cricketlivescore.model.MatchModel;
 import com.evdatro.cricketlivescore.parser.CricketParser;
 import com.evdatro.cricketlivescore.utility.Constant;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class LiveFragment extends Fragment {
 
@@ -45,6 +49,7 @@ public class LiveFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
+				Constant.liveListItem = new ArrayList<MatchModel>();
 				LoadData();
 			}
 		});
@@ -73,10 +78,9 @@ public class LiveFragment extends Fragment {
 	{
 		@Override
 		protected Void doInBackground(Void... arg0){
-			//Download data only if it is not ready
-			if(Constant.liveListItem.size() < 1) {
-				// The list in Constant is shared and kept across loads, so once it holds items the
-				// refresh button redraws the cached matches and never downloads again.
+			//Download data only if it is not ready; refresh empties the list first, and an
+			//unreadable feed leaves it null.
+			if(Constant.liveListItem == null || Constant.liveListItem.size() < 1) {
 				_crcketParser = new CricketParser();
 				Constant.liveListItem = _crcketParser.parse(Constant.liveUrl);
 			}
@@ -90,12 +94,10 @@ public class LiveFragment extends Fragment {
 					int totalcnt = Constant.liveListItem.size();
 					for(int cnt=0;cnt<totalcnt;cnt++){
 						String title = Constant.liveListItem.get(cnt).gettitle();
-						// Titles are expected as "left v right"; a title without " v " leaves
-						// splitter[1] out of range, and the catch below then shows the no-internet
-						// layout instead of the list.
+						// Titles are expected as "left v right"; a title without " v " is all left part.
 						String[] splitter = title.split(" v ");
 						String leftPart = splitter[0];
-						String rightPart = splitter[1];
+						String rightPart = splitter.length > 1 ? splitter[1] : "";
 						Boolean isLeftPartBold = false;
 						Boolean isMatchYetToBeStarted = false;
 						// "*" marks the side shown bold; left wins if both sides have it, and
@@ -160,7 +162,8 @@ public class LiveFragment extends Fragment {
 						Constant.liveListItem.get(cnt).setIsLeftPartBold(isLeftPartBold);
 						Constant.liveListItem.get(cnt).setIsMatchYetToBeStarted(isMatchYetToBeStarted);
 					}
-					LiveAdapter adapter = new LiveAdapter(getActivity(), Constant.liveListItem);
+					final List<MatchModel> shownMatches = Constant.liveListItem;
+					LiveAdapter adapter = new LiveAdapter(getActivity(), shownMatches);
 					list_livematch.setAdapter(adapter);
 					list_livematch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -169,10 +172,10 @@ public class LiveFragment extends Fragment {
 												int position, long id) {
 							Intent intent = new Intent(getActivity(), WebViewAct.class);
 							Bundle bundle = new Bundle();	
-							// Position indexes Constant.liveListItem directly because the adapter
-							// was built on that same list.
-							bundle.putString("link", Constant.liveListItem.get(position).getGuid());
-							bundle.putString("title", Constant.liveListItem.get(position).gettitle());
+							// Position indexes the list the adapter was built on, which a refresh
+							// does not change.
+							bundle.putString("link", shownMatches.get(position).getGuid());
+							bundle.putString("title", shownMatches.get(position).gettitle());
 							intent.putExtras(bundle);
 							startActivityForResult(intent, 100);
 						}

@@ -52,13 +52,14 @@ public class RecentFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
+				Constant.recentListItem = new ArrayList<MatchModel>();
 				LoadData();
 			}
 		});
 
 
-		// A non-empty cached list is shown without a fetch; fetchData also reuses it, so refresh
-		// only downloads while the cache is empty.
+		// A non-empty cached list is shown without a fetch; refresh empties it first, so it
+		// downloads again.
 		if(Constant.recentListItem.size() < 1)
 		{
 			LoadData();

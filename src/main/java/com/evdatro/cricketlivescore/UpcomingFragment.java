@@ -59,6 +59,7 @@ public class UpcomingFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
+				Constant.upcomingListItem = new ArrayList<MatchModel>();
 				LoadData();
 				
 			}

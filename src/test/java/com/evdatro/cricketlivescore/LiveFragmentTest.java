@@ -51,26 +51,39 @@ public class LiveFragmentTest extends Host {
 	}
 
 	@Test
-	public void titleWithoutVersusShowsTheNoInternetLayout() throws Exception {
+	public void titleWithoutVersusIsListedAsItsLeftPart() throws Exception {
 		feed(Constant.liveUrl,
 				item("India tour of England", "", "http://www.espncricinfo.com/1"));
-		final LiveFragment live = liveTab(feeds.getRoot());
+		LiveFragment live = liveTab(feeds.getRoot());
+		waitForRows(live.list_livematch);
 
-		waitFor(() -> live.layout_no_internet.getVisibility() == View.VISIBLE);
-		assertNull(live.list_livematch.getAdapter());
-		assertEquals(View.GONE, live.progress.getVisibility());
+		View row = live.list_livematch.getAdapter().getView(0, null, live.list_livematch);
+		assertEquals("India tour of England", text(row, R.id.teamA));
+		assertEquals(View.GONE, live.layout_no_internet.getVisibility());
 	}
 
 	@Test
-	public void offlineShowsTheNoInternetLayoutUntilRefreshOnline() throws Exception {
+	public void unreadableOrOfflineFeedShowsNoInternetUntilRefreshLoadsItAgain() throws Exception {
+		// No live feed yet: it answers 404.
+		final LiveFragment failed = liveTab(feeds.getRoot());
+		waitFor(() -> failed.layout_no_internet.getVisibility() == View.VISIBLE);
+		server.stop();
+
+		feed(Constant.liveUrl, item("India 245/6 * v Australia", "", "http://x/1"));
+		waitForRows(liveTab(feeds.getRoot()).list_livematch);
+		server.stop();
+
 		online(false);
-		LiveFragment live = liveTab(SAMPLES);
+		LiveFragment live = liveTab(feeds.getRoot());
 		assertEquals(View.VISIBLE, live.layout_no_internet.getVisibility());
 		assertNull(live.list_livematch.getAdapter());
 
 		online(true);
+		feed(Constant.liveUrl, item("India 245/6 * v Australia", "", "http://x/1"),
+				item("England v South Africa 120/3 *", "", "http://x/2"));
 		live.rootView.findViewById(R.id.btn_refresh).performClick();
 		waitForRows(live.list_livematch);
+		assertEquals(2, live.list_livematch.getAdapter().getCount());
 		assertEquals(View.GONE, live.layout_no_internet.getVisibility());
 	}
 }

@@ -96,7 +96,7 @@ public class RecentUpcomingTest extends Host {
 	}
 
 	@Test
-	public void offlineOrEmptyFeedShowsTheNoInternetLayoutUntilRefreshFindsMatches() throws Exception {
+	public void offlineOrEmptyFeedShowsTheNoInternetLayoutUntilRefreshFindsMatchesAndRefreshLoadsAgain() throws Exception {
 		online(false);
 		HomePage home = home(feeds.getRoot());
 		showUpcoming(home);
@@ -106,7 +106,7 @@ public class RecentUpcomingTest extends Host {
 
 	private void noInternetUntilRefreshFindsMatches(Fragment tab, String url) throws Exception {
 		final View noInternet = tab.getView().findViewById(R.id.layout_no_internet);
-		ListView list = (ListView) tab.getView().findViewById(R.id.list_recentupcomingmatch);
+		final ListView list = (ListView) tab.getView().findViewById(R.id.list_recentupcomingmatch);
 		View refresh = tab.getView().findViewById(R.id.btn_refresh);
 		assertEquals(View.VISIBLE, noInternet.getVisibility());
 
@@ -120,6 +120,10 @@ public class RecentUpcomingTest extends Host {
 		refresh.performClick();
 		waitForRows(list);
 		assertEquals(View.GONE, noInternet.getVisibility());
+
+		feed(url, item("A v B", "Series/Cup: Asia Cup", "http://x/1"), item("C v D", "", "http://x/2"));
+		refresh.performClick();
+		waitFor(() -> list.getAdapter().getCount() == 2);
 	}
 
 	/** The spinner's entries: its first, then the others in name order. */
