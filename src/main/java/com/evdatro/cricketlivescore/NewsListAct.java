@@ -111,9 +111,9 @@ public class NewsListAct extends Activity {
         @Override
         protected Void doInBackground(Void... arg0){
                 CricketParser _crcketParser = new CricketParser();
-                // The list is replaced as a whole, and the click listener reads this field at
-                // click time, so positions always follow the latest fetch.
-                newsListItems = _crcketParser.parse(feedUrlString);
+                // The list is replaced as a whole; a feed that can't be read keeps the one shown.
+                List<MatchModel> items = _crcketParser.parse(feedUrlString);
+                if (items != null) newsListItems = items;
 
             return null;
         }
@@ -151,7 +151,9 @@ public class NewsListAct extends Activity {
                     set, 0.25f);
             list.setLayoutAnimation(controller);
 
-            list.setAdapter(new NewsListDataAdapter(this, newsListItems));
+            // Clicks index the list the adapter was built on, not one a refresh has fetched since.
+            final List<MatchModel> shownItems = newsListItems;
+            list.setAdapter(new NewsListDataAdapter(this, shownItems));
 
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -159,8 +161,8 @@ public class NewsListAct extends Activity {
                                         int position, long arg3) {
                     Intent intent = new Intent(NewsListAct.this, WebViewAct.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("link", newsListItems.get(position).getGuid());
-                    bundle.putString("title", newsListItems.get(position).gettitle());
+                    bundle.putString("link", shownItems.get(position).getGuid());
+                    bundle.putString("title", shownItems.get(position).gettitle());
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 100);
                 }

@@ -44,8 +44,8 @@ public class NewsListActTest extends Host {
 		HomePage.app = (MyApplication) RuntimeEnvironment.getApplication();
 		server = new FeedServer(feeds.getRoot());
 		Intent intent = new Intent().putExtra("ID", "england").putExtra("TITLE", "England");
-		NewsListAct news = Robolectric.buildActivity(NewsListAct.class, intent).setup().get();
-		waitForRows(news.list);
+		final NewsListAct news = Robolectric.buildActivity(NewsListAct.class, intent).setup().get();
+		waitFor(() -> news.progress.getVisibility() == View.GONE);
 		return news;
 	}
 
@@ -53,6 +53,7 @@ public class NewsListActTest extends Host {
 	public void otherIdListsItsCategoryUnderItsTitle() throws Exception {
 		feed(ENGLAND, item("Root in form", "", "http://www.espncricinfo.com/1"));
 		NewsListAct news = england();
+		waitForRows(news.list);
 
 		assertEquals("ENGLAND", text(news.getWindow().getDecorView(), R.id.livebat));
 		View row = news.list.getAdapter().getView(0, null, news.list);
@@ -60,9 +61,10 @@ public class NewsListActTest extends Host {
 	}
 
 	@Test
-	public void refreshLoadsTheFeedAgainAndBackFinishes() throws Exception {
-		feed(ENGLAND, item("Root in form", "", "http://www.espncricinfo.com/1"));
+	public void unreadableFeedListsNothingUntilRefreshAndBackFinishes() throws Exception {
+		// No feed yet: it answers 404.
 		final NewsListAct news = england();
+		assertEquals(0, news.list.getAdapter().getCount());
 
 		feed(ENGLAND, item("Root in form", "", "http://www.espncricinfo.com/1"),
 				item("Stokes back", "", "http://www.espncricinfo.com/2"));
