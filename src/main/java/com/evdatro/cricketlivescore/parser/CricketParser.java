@@ -35,13 +35,15 @@ public class CricketParser {
 		List<MatchModel> messages = null;
 		int eventType = -1;
 		MatchModel currentMessage = null;
+		InputStream stream = null;
 		try {  
 			// getInputStream reads this field, so one instance must not run two parses at once.
 			feedUrl = new URL(convertedUrl);			
 			System.out.println("url ::::"+convertedUrl);
 			XmlPullParser parser = Xml.newPullParser();
 			// A null encoding lets the parser detect it from the stream.
-			parser.setInput( getInputStream(),null);
+			stream = getInputStream();
+			parser.setInput( stream,null);
 			eventType = parser.getEventType();
 			boolean done = false;
 			while ( eventType != XmlPullParser.END_DOCUMENT && !done){
@@ -99,6 +101,8 @@ public class CricketParser {
 			}
 		} catch (Exception e) {
 			Log.e("Error Mian PullFeedParser",e.getMessage(),e);
+		} finally {
+			try { if (stream != null) stream.close(); } catch (IOException e) {}
 		} 
 		System.out.println("response received");
 		return messages;
