@@ -38,13 +38,15 @@ public class SplashScreen extends Activity{
                 } catch (InterruptedException e) {
                     // do nothing
                 } finally {
-                    // In finally, so HomePage still opens if the wait is interrupted.
+                    // In finally, so HomePage still opens if the wait is interrupted, but not once
+                    // back has finished the splash.
+                    boolean leftByBack = isFinishing();
                     finish();
 
 
                     Intent i = new Intent();
                     i.setClass(SplashScreen.this, HomePage.class);
-                    startActivity(i);
+                    if (!leftByBack) startActivity(i);
 
 
                     finish();
