@@ -29,7 +29,7 @@ public class LiveFragment extends Fragment {
 
 
 	View rootView;
-	private CricketParser _crcketParser;
+	private CricketParser cricketParser;
 	ListView list_livematch;
 	TextView nomatch;
 	View layout_no_internet;
@@ -81,8 +81,8 @@ public class LiveFragment extends Fragment {
 			//Download data only if it is not ready; refresh empties the list first, and an
 			//unreadable feed leaves it null.
 			if(Constant.liveListItem == null || Constant.liveListItem.size() < 1) {
-				_crcketParser = new CricketParser();
-				Constant.liveListItem = _crcketParser.parse(Constant.liveUrl);
+				cricketParser = new CricketParser();
+				Constant.liveListItem = cricketParser.parse(Constant.liveUrl);
 			}
 			return null;
 		}

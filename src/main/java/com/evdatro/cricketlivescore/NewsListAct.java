@@ -110,9 +110,9 @@ public class NewsListAct extends Activity {
     {
         @Override
         protected Void doInBackground(Void... arg0){
-                CricketParser _crcketParser = new CricketParser();
+                CricketParser cricketParser = new CricketParser();
                 // The list is replaced as a whole; a feed that can't be read keeps the one shown.
-                List<MatchModel> items = _crcketParser.parse(feedUrlString);
+                List<MatchModel> items = cricketParser.parse(feedUrlString);
                 if (items != null) newsListItems = items;
 
             return null;

@@ -29,7 +29,7 @@ public class RecentFragment extends Fragment {
 
 	ProgressBar progress;
 	View rootView;
-	private CricketParser _crcketParser;
+	private CricketParser cricketParser;
 	Spinner list_spinner;
 	ListView list_recentmatch;
 	AdView mAdView;
@@ -192,8 +192,8 @@ public class RecentFragment extends Fragment {
 		@Override
 		protected Void doInBackground(Void... arg0){
 			if(Constant.recentListItem.size() < 1) {
-				_crcketParser = new CricketParser();
-				result = _crcketParser.parse(Constant.recentUrl);
+				cricketParser = new CricketParser();
+				result = cricketParser.parse(Constant.recentUrl);
 			}else{
 				result = Constant.recentListItem;
 			}

@@ -24,7 +24,7 @@ public class SplashScreen extends Activity{
 
         // Waiting on a separate thread keeps the splash layout drawing instead of blocking the UI
         // thread.
-        Thread splashTread = new Thread() {
+        Thread splashThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -54,7 +54,7 @@ public class SplashScreen extends Activity{
                 }
             }
         };
-        splashTread.start();
+        splashThread.start();
 
     }
 }

@@ -29,7 +29,7 @@ import java.util.List;
  * series picked in the spinner.
  */
 public class UpcomingFragment extends Fragment {
-	private CricketParser _crcketParser;
+	private CricketParser cricketParser;
 	List<MatchModel> result = new ArrayList<MatchModel>();
 	ListView list_upcomingmatch;
 	Spinner list_spinner;
@@ -183,8 +183,8 @@ public class UpcomingFragment extends Fragment {
 			
 			// If the cache was filled meanwhile, it is reused instead of parsing again.
 			if (Constant.upcomingListItem.size() < 1) {
-				_crcketParser = new CricketParser();
-				result = _crcketParser.parse(Constant.upcomingUrl);
+				cricketParser = new CricketParser();
+				result = cricketParser.parse(Constant.upcomingUrl);
 			} else {
 				result = Constant.upcomingListItem;
 			}
