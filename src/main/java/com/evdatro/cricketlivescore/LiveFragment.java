@@ -42,7 +42,7 @@ public class LiveFragment extends Fragment {
 		list_livematch = (ListView) rootView.findViewById(R.id.list_livematch);
 		progress = (ProgressBar) rootView.findViewById(R.id.progress);
 		nomatch = (TextView) rootView.findViewById(R.id.nomatch);
-		layout_no_internet = (View) rootView.findViewById(R.id.layout_no_internet);
+		layout_no_internet = rootView.findViewById(R.id.layout_no_internet);
 
 		Button btn_refresh = (Button)rootView.findViewById(R.id.btn_refresh);
 		btn_refresh.setOnClickListener(new View.OnClickListener() {

@@ -44,7 +44,7 @@ public class RecentFragment extends Fragment {
 		list_recentmatch = (ListView) rootView.findViewById(R.id.list_recentupcomingmatch);
 		list_spinner = (Spinner) rootView.findViewById(R.id.list_spinner);
 		progress = (ProgressBar) rootView.findViewById(R.id.progress);
-		layout_no_internet = (View) rootView.findViewById(R.id.layout_no_internet);
+		layout_no_internet = rootView.findViewById(R.id.layout_no_internet);
 		mAdView = (AdView) rootView.findViewById(R.id.adView);
 
 		Button btn_refresh = (Button)rootView.findViewById(R.id.btn_refresh);

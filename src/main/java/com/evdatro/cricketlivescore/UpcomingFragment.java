@@ -48,7 +48,7 @@ public class UpcomingFragment extends Fragment {
 				.findViewById(R.id.list_spinner);
 		progress = (ProgressBar) rootView
 				.findViewById(R.id.progress);
-		layout_no_internet = (View) rootView
+		layout_no_internet = rootView
 				.findViewById(R.id.layout_no_internet);
 		// Look up the AdView as a resource.
 		mAdView = (AdView) rootView.findViewById(R.id.adView);

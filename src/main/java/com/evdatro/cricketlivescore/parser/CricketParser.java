@@ -29,7 +29,6 @@ public class CricketParser {
 		final String IMAGE = "image";
 		final String IMAGE_LARGE = "largeimage";
 		final String CHANNEL = "channel";
-		final String convertedUrl=url;
 		// Stays null if reading fails before START_DOCUMENT. A later failure returns the items
 		// collected so far. Errors are logged, never thrown.
 		List<MatchModel> messages = null;
@@ -38,8 +37,8 @@ public class CricketParser {
 		InputStream stream = null;
 		try {  
 			// getInputStream reads this field, so one instance must not run two parses at once.
-			feedUrl = new URL(convertedUrl);			
-			System.out.println("url ::::"+convertedUrl);
+			feedUrl = new URL(url);			
+			System.out.println("url ::::"+url);
 			XmlPullParser parser = Xml.newPullParser();
 			// A null encoding lets the parser detect it from the stream.
 			stream = getInputStream();
