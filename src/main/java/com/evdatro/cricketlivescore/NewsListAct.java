@@ -31,7 +31,7 @@ public class NewsListAct extends Activity {
     ListView list;
     ProgressBar progress;
     List<MatchModel> newsListItems = new ArrayList<MatchModel>();
-    String link = "";
+    String newsId = "";
     String feedUrlString = "";
     String TitleName = "";
 
@@ -82,21 +82,21 @@ public class NewsListAct extends Activity {
             }
         });
 
-        // Callers must pass extras with "ID"; without them link is null and contains() below
+        // Callers must pass extras with "ID"; without them newsId is null and contains() below
         // throws. TITLE is only read when the ID lacks "9999".
         Bundle bundle=getIntent().getExtras();
-        link=bundle.getString("ID");
+        newsId=bundle.getString("ID");
         TitleName=bundle.getString("TITLE");
 
         // An ID containing "9999" selects the general news feed with a fixed heading; any other ID
         // is put into the per-category feed path.
-        if(link.contains("9999")){
+        if(newsId.contains("9999")){
             feedUrlString = "http://www.rediff.com/rss/cricketrss.xml";
             TextView livebat = (TextView) findViewById(R.id.livebat);
             livebat.setText("Latest News".toUpperCase());
         }
         else{
-            feedUrlString = "http://www.espncricinfo.com/rss/content/feeds/news/"+link+".xml";
+            feedUrlString = "http://www.espncricinfo.com/rss/content/feeds/news/"+newsId+".xml";
             TextView livebat = (TextView) findViewById(R.id.livebat);
             livebat.setText(TitleName.toUpperCase());
         }
