@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.evdatro.cricketlivescore.adapter.NewsListDataAdapter;
 import com.evdatro.cricketlivescore.model.MatchModel;
 import com.evdatro.cricketlivescore.parser.CricketParser;
+import com.evdatro.cricketlivescore.utility.Constant;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -91,7 +92,7 @@ public class NewsListAct extends Activity {
         // An ID containing "9999" selects the general news feed with a fixed heading; any other ID
         // is put into the per-category feed path.
         if(newsId.contains("9999")){
-            feedUrlString = "http://www.rediff.com/rss/cricketrss.xml";
+            feedUrlString = Constant.newsUrl;
             TextView livebat = (TextView) findViewById(R.id.livebat);
             livebat.setText("Latest News".toUpperCase());
         }
